@@ -15,7 +15,7 @@ public class IAPListener implements OnPurchaseListener {
 	private final String TAG = IAPListener.class.getSimpleName();
 	private IAPHandler iapHandler;
 	private Cocos2dxActivity context = MonsterLink._SINS;
-	public IAPListener(Context paramContext, IAPHandler iapHandler) {
+	public IAPListener(Context context, IAPHandler iapHandler) {
 		this.iapHandler = iapHandler;
 		Log.e("checkstate ", "IAPListener init");
 	}
@@ -56,8 +56,8 @@ public class IAPListener implements OnPurchaseListener {
 	}
  
 	@Override
-	public void onBillingFinish(int status, HashMap paramHashMap) {
-		Log.e("checkstate ", "IAPListener onBillingFinish" + status+" : "+paramHashMap);
+	public void onBillingFinish(int status, HashMap info) {
+		Log.e("checkstate ", "IAPListener onBillingFinish" + status+" : "+info);
 		Log.d(this.TAG, "billing finish, status code = " + status);
 		String message = "订购结果：订购成功";
 		this.iapHandler.obtainMessage(10001);
@@ -66,33 +66,33 @@ public class IAPListener implements OnPurchaseListener {
 			message = "订购结果：" + Purchase.getReason(status);
 		}else{
 			MonsterLink.active._handel.sendEmptyMessage(2);
-		if (paramHashMap != null)
+		if (info != null)
 		{
-			String LEFTDAY = (String) paramHashMap.get("LeftDay");
+			String LEFTDAY = (String) info.get("LeftDay");
 			if ((LEFTDAY != null) && (LEFTDAY.trim().length() != 0))
 			{
 				message = message + ",剩余时间 ： " + LEFTDAY;
 			}
-			String ORDERID = (String) paramHashMap.get("OrderId");
+			String ORDERID = (String) info.get("OrderId");
 			
 			if ((ORDERID != null) && (ORDERID.trim().length() != 0))
 			{
 				message = message + ",OrderID ： " + ORDERID;
 			}
 			
-			String PAYCODE = (String) paramHashMap.get("Paycode");
+			String PAYCODE = (String) info.get("Paycode");
 			
 			if ((PAYCODE != null) && (PAYCODE.trim().length() != 0))
 			{
 				message = message + ",Paycode:" + PAYCODE;
 			}
-			String TRADEID = (String) paramHashMap.get("TradeID");
+			String TRADEID = (String) info.get("TradeID");
 			
 			if ((TRADEID != null) && (TRADEID.trim().length() != 0))
 			{
 				message = message + ",tradeID:" + TRADEID;
 			}
-			String ORDERTYPE = (String) paramHashMap.get("OrderType");
+			String ORDERTYPE = (String) info.get("OrderType");
 			
 			if ((ORDERTYPE != null) && (ORDERTYPE.trim().length() != 0))
 			{
@@ -104,8 +104,8 @@ public class IAPListener implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onQueryFinish(int status, HashMap paramHashMap) {
-		Log.e("checkstate ", "IAPListener onQueryFinish" + status+" : "+paramHashMap);
+	public void onQueryFinish(int status, HashMap info) {
+		Log.e("checkstate ", "IAPListener onQueryFinish" + status+" : "+info);
 		Log.d(this.TAG, "license finish, status code = " + status);
 		this.iapHandler.obtainMessage(10002);
 		String message = "查询成功,该商品已购买";
@@ -115,17 +115,17 @@ public class IAPListener implements OnPurchaseListener {
 		}
 		else
 		{
-			String LEFTDAY = (String) paramHashMap.get("LeftDay");
+			String LEFTDAY = (String) info.get("LeftDay");
 			if ((LEFTDAY != null) && (LEFTDAY.trim().length() != 0))
 			{
 				message = message + ",剩余时间 ： " + LEFTDAY;
 			}
-			String ORDERID = (String) paramHashMap.get("OrderId");
+			String ORDERID = (String) info.get("OrderId");
 			if ((ORDERID != null) && (ORDERID.trim().length() != 0))
 			{
 				message = message + ",OrderID ： " + ORDERID;
 			}
-			String PAYCODE = (String) paramHashMap.get("Paycode");
+			String PAYCODE = (String) info.get("Paycode");
 			if ((PAYCODE != null) && (PAYCODE.trim().length() != 0))
 			{
 				message = message + ",Paycode:" + PAYCODE;
@@ -135,9 +135,9 @@ public class IAPListener implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onUnsubscribeFinish(int paramInt) {
-		Log.e("checkstate ", "IAPListener onUnsubscribeFinish" + paramInt+" : "+paramInt);
-		String str = "退订结果：" + Purchase.getReason(paramInt);
+	public void onUnsubscribeFinish(int status) {
+		Log.e("checkstate ", "IAPListener onUnsubscribeFinish" + status+" : "+status);
+		String str = "退订结果：" + Purchase.getReason(status);
 		System.out.println(str);
 	}
 }
