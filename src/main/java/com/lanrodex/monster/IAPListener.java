@@ -137,7 +137,6 @@ public class IAPListener implements OnPurchaseListener {
 	@Override
 	public void onUnsubscribeFinish(int status) {
 		Log.e("checkstate ", "IAPListener onUnsubscribeFinish" + status+" : "+status);
-		String str = "退订结果：" + Purchase.getReason(status);
-		System.out.println(str);
+		System.out.println("退订结果：" + Purchase.getReason(status));
 	}
 }
